@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
+import com.prinenex.quickvocabnotes.DbHandler;
 import com.prinenex.quickvocabnotes.R;
 import com.prinenex.quickvocabnotes.activities.BaseActivity;
 import com.prinenex.quickvocabnotes.activities.MainActivity;
@@ -153,6 +154,8 @@ public class RenameListDialog extends AppCompatDialogFragment {
         }
 
         if(!argOldName.equals(newName.trim())){
+            // The cards move to the new name first, since deleteList also deletes the old name's cards.
+            new DbHandler(getActivity()).renameList(argOldName, newName);
             ((BaseActivity) getActivity()).deleteList(argOldName, false);
             ((BaseActivity) getActivity()).renameList(argOldName, newName);
         }

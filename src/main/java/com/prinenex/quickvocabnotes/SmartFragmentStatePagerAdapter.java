@@ -1,0 +1,43 @@
+package com.prinenex.quickvocabnotes;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+/**
+ * A FragmentStatePagerAdapter that remembers the page fragments that are alive, so the page shown
+ * at a position can be reached through getRegisteredFragment.
+ */
+public abstract class SmartFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
+
+    private final SparseArray<Fragment> registeredFragments = new SparseArray<>();
+
+    public SmartFragmentStatePagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        registeredFragments.put(position, fragment);
+        return fragment;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        registeredFragments.remove(position);
+        super.destroyItem(container, position, object);
+    }
+
+    /**
+     * Returns null while no fragment lives at that position.
+     */
+    public Fragment getRegisteredFragment(int position) {
+        return registeredFragments.get(position);
+    }
+}
