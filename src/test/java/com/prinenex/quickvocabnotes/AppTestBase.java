@@ -46,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -79,7 +80,9 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(CheckUpdateCardFragment.class, "handlerWasTriggered", false);
         ReflectionHelpers.setStaticField(CheckUpdateCardFragment.class, "checkUpdateCardState", -1);
         CheckUpdateCardFragment.isFetchingNow = false;
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        // Activities of earlier tests are never destroyed; a new process knows none of them.
+        ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
+        ReflectionHelpers.setStaticField(AppCompatDelegate.class, "sDefaultNightMode", AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         System.clearProperty("remote.config.file");
     }
 
