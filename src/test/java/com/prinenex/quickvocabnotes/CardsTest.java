@@ -2,7 +2,6 @@ package com.prinenex.quickvocabnotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ import com.prinenex.quickvocabnotes.models.VocabModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class CardsTest extends AppTestBase {
 
@@ -120,7 +118,7 @@ public class CardsTest extends AppTestBase {
     public void tappingACardShowsItAndSpeaksTheTappedText() {
         MainActivity activity = launch();
         activity.createNewList("fruits", false);
-        addCard(activity, "apple", "a fruit");
+        addCard(activity, "apple", "a fruit", "fruits");
         TextToSpeech tts = speechEngineReady();
         RecyclerView cards = activity.findViewById(R.id.user_lists_RV);
 
@@ -129,6 +127,7 @@ public class CardsTest extends AppTestBase {
         View dialog = dialogFragment(activity, "view card dialog").getView();
         assertEquals("apple", ((TextView) dialog.findViewById(R.id.view_front_TV)).getText().toString());
         assertEquals("a fruit", ((TextView) dialog.findViewById(R.id.view_back_TV)).getText().toString());
+        assertEquals("fruits", ((TextView) dialog.findViewById(R.id.view_list_TV)).getText().toString());
 
         dialog.findViewById(R.id.view_back_TV).performClick();
         idle();

@@ -2,7 +2,6 @@ package com.prinenex.quickvocabnotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +43,11 @@ public class SettingsTest extends AppTestBase {
         AlertDialog rates = ShadowAlertDialog.getLatestAlertDialog();
         rates.getListView().performItemClick(null, 4, 4);
         idle();
+        list.performItemClick(null, 5, 5);
+        assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(settings).getNextStartedActivity().getAction());
+        list.performItemClick(null, 6, 6);
+        assertEquals("market://details?id=com.prinenex.quickvocabnotes",
+                shadowOf(settings).getNextStartedActivity().getData().toString());
         settings.finish();
 
         controller.restart();
