@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -98,5 +99,31 @@ public class StudyTest extends AppTestBase {
         }
         assertNull(studyFirstUserList(activity));
         assertEquals("Add at least 5 items to your list before starting a study session.", latestToast());
+    }
+
+    @Test
+    public void aQuickListIsStudiedByPriorityAndBackAsksBeforeEndingTheSession() throws Exception {
+        MainActivity activity = launch();
+        for (String front : new String[]{"go", "run", "see", "eat", "say"}) {
+            addCard(activity, front, "");
+        }
+        new DbHandler(activity).updateVocabPriority(storedCards("").get(3).getID(), 1003);
+        View page = listsTab(activity);
+        RecyclerView quickLists = page.findViewById(R.id.auto_lists_RV);
+        View fresh = row(quickLists, 0);
+        assertEquals("Fresh cards", ((TextView) fresh.findViewById(R.id.list_name_TV)).getText().toString());
+        fresh.performClick();
+        idle();
+        pickInDialog(0);
+        StudyActivity study = Robolectric.buildActivity(StudyActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("1/5", text(study, R.id.position_TV));
+        assertEquals("run", text(study, R.id.front_TV));
+
+        study.onBackPressed();
+        assertEquals("End session?", dialogTitle());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(study.isFinishing());
     }
 }
