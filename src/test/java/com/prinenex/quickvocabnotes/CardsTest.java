@@ -27,6 +27,7 @@ import com.prinenex.quickvocabnotes.models.VocabModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 public class CardsTest extends AppTestBase {
 
@@ -135,6 +136,7 @@ public class CardsTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editCardSavesChangesAsksOnBackAndDeletes() throws Exception {
         MainActivity main = launch();
         addCard(main, "aple", "a fruit");
@@ -146,6 +148,11 @@ public class CardsTest extends AppTestBase {
         EditText frontET = edit.findViewById(R.id.view_front_TV);
         assertEquals("aple", frontET.getText().toString());
         assertFalse(edit.findViewById(R.id.save_fab).isShown());
+        for (String toggleText : new String[] {"\u2212", "+"}) {
+            click(edit, R.id.basic_options_title_LL);
+            drawScreen(edit);
+            assertEquals(toggleText, ((TextView) edit.findViewById(R.id.toggle_basic_options_TV)).getText().toString());
+        }
 
         frontET.setText("apple");
         idle();

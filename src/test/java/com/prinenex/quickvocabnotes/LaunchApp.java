@@ -1,10 +1,11 @@
 package com.prinenex.quickvocabnotes;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.prinenex.quickvocabnotes.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -20,16 +21,12 @@ public class LaunchApp extends AppTestBase {
 
     @Test
     public void startAndShowTheScreen() throws Exception {
-        View root = launch().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        MainActivity activity = launch();
+        Bitmap bitmap = drawScreen(activity);
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        printTexts(root);
+        printTexts(activity.getWindow().getDecorView());
         System.out.println("Screen saved to target/screen.png");
     }
 
