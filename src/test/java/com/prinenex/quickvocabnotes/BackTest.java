@@ -16,6 +16,7 @@ import com.prinenex.quickvocabnotes.activities.MainActivity;
 import com.prinenex.quickvocabnotes.common.Variables;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -36,8 +37,10 @@ public class BackTest extends AppTestBase {
 
     @Test
     public void backStopsSpeechThenClearsTheFilterThenExitsOnADoubleTap() {
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = launchController();
+        MainActivity activity = controller.get();
         addCard(activity, "apple", "");
+        addCard(activity, "pear", "");
         TextToSpeech tts = speechEngineReady();
         row((RecyclerView) activity.findViewById(R.id.user_lists_RV), 0).performClick();
         idle();
@@ -55,8 +58,15 @@ public class BackTest extends AppTestBase {
         ((SearchView) search.getActionView()).setQuery("a", false);
         ((SearchView) search.getActionView()).setQuery("ap", false);
         assertEquals("ap", Variables.sFilterText);
+        // Turning the phone makes the screen again: the search box is closed, the filter stays.
+        activity = controller.recreate().get();
+        idle();
+        RecyclerView cards = activity.findViewById(R.id.user_lists_RV);
+        assertEquals(1, cards.getAdapter().getItemCount());
         activity.onBackPressed();
+        idle();
         assertEquals("", Variables.sFilterText);
+        assertEquals(2, cards.getAdapter().getItemCount());
         assertEquals(0, ShadowToast.shownToastCount());
 
         activity.onBackPressed();

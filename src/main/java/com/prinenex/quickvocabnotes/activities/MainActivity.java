@@ -312,6 +312,7 @@ public class MainActivity extends BaseActivity {
         // A non-empty filter is cleared without starting or resetting the exit timer.
         if (!"".equals(Variables.sFilterText)) {
             Variables.sFilterText = "";
+            initialiseDatabase(true);
         } else {
             // Exits only if the previous counted press was under 2000 ms ago. For example, presses
             // at 0 and 1500 ms exit, while presses at 0 and 2500 ms only show the toast again.
