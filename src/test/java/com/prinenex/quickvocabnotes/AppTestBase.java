@@ -180,6 +180,18 @@ public abstract class AppTestBase {
         return main.mPagerAdapter.getRegisteredFragment(1).getView();
     }
 
+    /** Names and counts of the rows of a list page, top to bottom. */
+    protected static List<String> rows(View listsPage, int recyclerId) {
+        RecyclerView recycler = listsPage.findViewById(recyclerId);
+        List<String> rows = new ArrayList<>();
+        for (int i = recycler.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            View row = row(recycler, i);
+            rows.add(((TextView) row.findViewById(R.id.list_name_TV)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.list_count_TV)).getText());
+        }
+        return rows;
+    }
+
     /** Picks an entry of the list dialog shown last. */
     protected static void pickInDialog(int position) {
         ((AlertDialog) latestDialog()).getListView().performItemClick(null, position, position);

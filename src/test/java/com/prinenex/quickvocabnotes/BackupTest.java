@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,10 @@ public class BackupTest extends AppTestBase {
 
         new DbHandler(main).deleteVocab(storedCards("").get(1).getID());
         addCard(main, "plum", "");
-        assertEquals(List.of("plum", "pear"), fronts());
+        addCard(main, "fig", "");
+        assertEquals(List.of("fig", "plum", "pear"), fronts());
+        View listsPage = listsTab(main);
+        assertEquals(List.of("Orphan cards 3", "Fresh cards 3"), rows(listsPage, R.id.auto_lists_RV));
 
         clickMenu(main, R.id.action_restore);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -79,6 +83,7 @@ public class BackupTest extends AppTestBase {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("pear", "apple"), fronts());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.user_lists_RV)).getAdapter().getItemCount());
+        assertEquals(List.of("Orphan cards 2", "Fresh cards 2"), rows(listsPage, R.id.auto_lists_RV));
     }
 
     @Test

@@ -16,22 +16,9 @@ import com.prinenex.quickvocabnotes.activities.MainActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ListsTest extends AppTestBase {
-
-    /** Names and counts of the rows of a list page, top to bottom. */
-    private static List<String> rows(View listsPage, int recyclerId) {
-        RecyclerView recycler = listsPage.findViewById(recyclerId);
-        List<String> rows = new ArrayList<>();
-        for (int i = recycler.getAdapter().getItemCount() - 1; i >= 0; i--) {
-            View row = row(recycler, i);
-            rows.add(((TextView) row.findViewById(R.id.list_name_TV)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.list_count_TV)).getText());
-        }
-        return rows;
-    }
 
     private static EditText submitListName(MainActivity activity, String tag, String name) {
         View dialog = dialogFragment(activity, tag).getView();

@@ -6,7 +6,9 @@ import android.os.Environment;
 import androidx.appcompat.app.AlertDialog;
 
 import com.prinenex.quickvocabnotes.DbHandler;
+import com.prinenex.quickvocabnotes.R;
 import com.prinenex.quickvocabnotes.activities.BaseActivity;
+import com.prinenex.quickvocabnotes.fragments.MainActivityFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -75,6 +77,7 @@ public class BackupHelper {
             activity.showToast("Restore failed: " + e.getMessage());
             return;
         }
+        ((MainActivityFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_view)).refreshViewPagerFragment(1);
         activity.initialiseDatabase(true);
         activity.showToast("Backup restored: " + backupFile.getName());
     }
