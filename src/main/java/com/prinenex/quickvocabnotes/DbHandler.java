@@ -89,7 +89,8 @@ public class DbHandler extends SQLiteOpenHelper {
             KEY_MODIFIED_ON + " TEXT," +
             KEY_TAGS + " TEXT," +
 
-            KEY_TYPE + KEY_EXTRA1 + " TEXT," +
+            KEY_TYPE + " TEXT," +
+            KEY_EXTRA1 + " TEXT," +
             KEY_EXTRA2 + " TEXT," +
             KEY_EXTRA3 + " TEXT" +
             ")";

@@ -27,6 +27,7 @@ import com.prinenex.quickvocabnotes.models.VocabModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 public class CardsTest extends AppTestBase {
@@ -54,7 +55,7 @@ public class CardsTest extends AppTestBase {
         frontET.setText("a#b");
         dialog.findViewById(R.id.submit_BT).performClick();
         assertTrue(frontET.getError().toString().startsWith("Please don't use the following symbols"));
-        frontET.setText("apple");
+        frontET.setText("apple ");
         dialog.findViewById(R.id.submit_BT).performClick();
         idle();
         assertEquals("You've already added this word.", latestToast());
@@ -154,7 +155,7 @@ public class CardsTest extends AppTestBase {
             assertEquals(toggleText, ((TextView) edit.findViewById(R.id.toggle_basic_options_TV)).getText().toString());
         }
 
-        frontET.setText("apple");
+        frontET.setText("apple ");
         idle();
         assertTrue(edit.findViewById(R.id.save_fab).isShown());
         click(edit, R.id.view_type_TV);
@@ -178,5 +179,10 @@ public class CardsTest extends AppTestBase {
         clickMenu(edit, R.id.action_delete);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(storedCards("").isEmpty());
+
+        // Opened with no card, the editor closes before it is ever shown.
+        ActivityController<EditCardActivity> noCard = Robolectric.buildActivity(EditCardActivity.class).create();
+        assertTrue(noCard.get().isFinishing());
+        noCard.destroy();
     }
 }

@@ -46,7 +46,7 @@ public class ListsTest extends AppTestBase {
                 submitListName(activity, tag, "verbs").getError().toString());
         assertEquals("Please write something here.", submitListName(activity, tag, " ").getError().toString());
         assertEquals("Your list name must be no longer than 20 characters.",
-                submitListName(activity, tag, "abcdefghijklmnopqrst").getError().toString());
+                submitListName(activity, tag, "abcdefghijklmnopqrstu").getError().toString());
         assertTrue(submitListName(activity, tag, "a<b").getError().toString()
                 .startsWith("Please don't use the following symbols"));
         assertEquals(List.of("verbs"), activity.getAllCreatedLists());
@@ -84,7 +84,7 @@ public class ListsTest extends AppTestBase {
                 submitListName(activity, tag, "misc").getError().toString());
         assertEquals("Please write something here.", submitListName(activity, tag, "").getError().toString());
         assertEquals("Your list name must be no longer than 20 characters.",
-                submitListName(activity, tag, "abcdefghijklmnopqrst").getError().toString());
+                submitListName(activity, tag, "abcdefghijklmnopqrstu").getError().toString());
         assertTrue(submitListName(activity, tag, "a,b").getError().toString()
                 .startsWith("Please don't use the following symbols"));
         submitListName(activity, tag, "fruits");

@@ -169,7 +169,11 @@ public class BaseActivity extends AppCompatActivity {
             mAdView.destroy();
         }
 
-        ttsHelper.shutDown();
+        // ttsHelper is made in onResume, so a screen closed before its first resume has none.
+        if (ttsHelper != null) {
+            ttsHelper.shutDown();
+        }
+        mCheckout.stop();
 
         super.onDestroy();
     }

@@ -215,8 +215,10 @@ public class EditCardActivity extends BaseActivity implements View.OnClickListen
 
     private void saveCardChanges() {
         Variables.refreshCard = true;
-        // Front and back are trimmed before writing; type and list are stored as they are in
-        // tempCard.
+        // Front and back are trimmed in tempCard before writing, so it still matches the stored
+        // card; type and list are stored as they are in tempCard.
+        tempCard.setTextFront(tempCard.getTextFront().trim());
+        tempCard.setTextBack(tempCard.getTextBack().trim());
         new DbHandler(EditCardActivity.this).updateVocab(new VocabModel(currentCard.getID(), tempCard.getTextFront().trim(), tempCard.getTextBack().trim(), tempCard.getType(), tempCard.getList()));
     }
 
@@ -453,13 +455,13 @@ public class EditCardActivity extends BaseActivity implements View.OnClickListen
             }
 
         });
-        //if card already has a type, select it on spinner
-        if (Arrays.asList(Constants.arrayTypes).contains(currentCard.getType())) {
-            spin.setSelection(Arrays.asList(Constants.arrayTypes).indexOf(currentCard.getType()));
-        }
-
         CustomAdapter customAdapter = new CustomAdapter(this, Constants.arrayTypes, Constants.arrayColors);
         spin.setAdapter(customAdapter);
+
+        //if card already has a type, select it on spinner (after setAdapter, which resets it to 0)
+        if (Arrays.asList(Constants.arrayTypes).contains(tempCard.getType())) {
+            spin.setSelection(Arrays.asList(Constants.arrayTypes).indexOf(tempCard.getType()));
+        }
 
         // Opens the dropdown straight away, so the spinner acts as a picker for typeTV.
         spin.performClick();

@@ -39,7 +39,8 @@ public class TiagoUtils {
         try {
             context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException anfe) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            // The system chooser always opens, and says so when no app can show the link.
+            context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
         }
     }
 

@@ -111,8 +111,8 @@ public class CreateListDialog extends AppCompatDialogFragment {
             return;
         }
 
-        // At most 19 characters after trimming. A 20-character name is rejected.
-        if (name.length() > 19) {
+        // At most 20 characters after trimming. A 21-character name is rejected.
+        if (name.length() > 20) {
             mNameField.setError(ERROR_REQUIRED_SHORTER_TITLE);
             return;
         }

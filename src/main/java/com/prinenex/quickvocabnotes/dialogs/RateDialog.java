@@ -79,6 +79,8 @@ public class RateDialog implements DialogInterface.OnClickListener {
 
         // Init sharedprefs
         sharedPrefs = context.getSharedPreferences(context.getPackageName(), 0);
+        // Set here, not in build(), so that setStarColor can change it.
+        starColor = ContextCompat.getColor(context, R.color.color_star);
     }
 
 
@@ -103,7 +105,6 @@ public class RateDialog implements DialogInterface.OnClickListener {
         ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
 
 
-        starColor = ContextCompat.getColor(context, R.color.color_star);
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
         // Layers 1 and 2 of a RatingBar's progress drawable are secondary progress and filled
         // stars. Layer 0, the empty-star background, keeps its own color.

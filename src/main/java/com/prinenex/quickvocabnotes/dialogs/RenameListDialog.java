@@ -142,8 +142,8 @@ public class RenameListDialog extends AppCompatDialogFragment {
             return;
         }
 
-        // At most 19 characters after trimming. A 20-character name is rejected.
-        if (newName.length() > 19) {
+        // At most 20 characters after trimming. A 21-character name is rejected.
+        if (newName.length() > 20) {
             mNameField.setError(ERROR_REQUIRED_SHORTER_TITLE);
             return;
         }

@@ -2,6 +2,7 @@ package com.prinenex.quickvocabnotes.fragments;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,12 +94,13 @@ public class BrowserFragment extends Fragment
         mImagesButton.setOnClickListener(this);
         mTranslateButton.setOnClickListener(this);
         // Returning false leaves the long press unconsumed, so releasing the finger also delivers
-        // a normal click to onClick.
+        // a normal click to onClick. With no language saved yet that click would open a second
+        // picker, so then the long press is consumed.
         mTranslateButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 showLanguagesDialog();
-                return false;
+                return "".equals(Config.with(getActivity()).getTranslateLang());
             }
         });
         // The selected-source label opens the language picker only while translate is the active
@@ -151,8 +153,8 @@ public class BrowserFragment extends Fragment
 
     /**
      * Only the Wikipedia source lowercases the word, so "Apple" becomes "apple" in the path; the
-     * other sources append it as given. Translate always goes from English to the saved code. Any
-     * unknown source falls back to the define search.
+     * other sources append it as given. Every source URL-encodes it. Translate always goes from
+     * English to the saved code. Any unknown source falls back to the define search.
      */
     private void loadUrl() {
         if ("".equals(currentSource)) {
@@ -160,16 +162,16 @@ public class BrowserFragment extends Fragment
         }
 
         if (SOURCE_WIKIPEDIA.equals(currentSource)) {
-            mWebView.loadUrl("https://en.m.wikipedia.org/wiki/" + mArgSelectedWord.toLowerCase());
+            mWebView.loadUrl("https://en.m.wikipedia.org/wiki/" + Uri.encode(mArgSelectedWord.toLowerCase()));
         } else if (SOURCE_DEFINE.equals(currentSource)) {
-            mWebView.loadUrl("https://www.google.com/#q=define+" + mArgSelectedWord);
+            mWebView.loadUrl("https://www.google.com/#q=define+" + Uri.encode(mArgSelectedWord));
         } else if (SOURCE_IMAGE.equals(currentSource)) {
-            mWebView.loadUrl("https://www.google.com/search?hl=en&site=imghp&tbm=isch&source=hp&q=" + mArgSelectedWord);
+            mWebView.loadUrl("https://www.google.com/search?hl=en&site=imghp&tbm=isch&source=hp&q=" + Uri.encode(mArgSelectedWord));
         } else if (SOURCE_TRANSLATE.equals(currentSource)) {
             String translateCode = Config.with(getActivity()).getTranslateLang();
-            mWebView.loadUrl("https://translate.google.com/#en/" + translateCode + "/" + mArgSelectedWord);
+            mWebView.loadUrl("https://translate.google.com/#en/" + translateCode + "/" + Uri.encode(mArgSelectedWord));
         } else {
-            mWebView.loadUrl("https://www.google.com/#q=define+" + mArgSelectedWord);
+            mWebView.loadUrl("https://www.google.com/#q=define+" + Uri.encode(mArgSelectedWord));
         }
     }
 

@@ -257,11 +257,11 @@ public class CheckUpdateCardFragment extends Fragment implements View.OnClickLis
         //update doesn't exist, let's do several other checks
         if (Config.with(getContext()).getInstalledVersion() < 20 && Variables.displayUpdateCard) {
             checkUpdateCardState = STATE_CHANGELOG;
+            updateUi();
         } else {
+            // Renders the card itself.
             checkIfHangmanInstalled();
         }
-
-        updateUi();
 
     }
 
@@ -289,8 +289,7 @@ public class CheckUpdateCardFragment extends Fragment implements View.OnClickLis
 
     /**
      * Rendering is posted to this thread's looper instead of run inline. Each call posts its own
-     * render, so the "displayed" analytics events fire once per call. The onUpdateDoesNotExist
-     * path posts twice.
+     * render, so the "displayed" analytics events fire once per call.
      */
     private void updateUi() {
 

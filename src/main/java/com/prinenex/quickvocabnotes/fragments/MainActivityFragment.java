@@ -108,16 +108,15 @@ public class MainActivityFragment extends Fragment {
     }
 
     /**
-     * This checks registration, not the visible page. While the cards fragment is registered it
-     * returns 0, even if LISTS is shown. It returns -1 when neither is registered.
+     * The page shown, if its fragment is registered. It returns -1 when it is not.
      */
     public int displayedFragmentIndex() {
         CardsHomeFragment cardsFragment = (CardsHomeFragment) mPagerAdapter.getRegisteredFragment(0);
         ListsHomeFragment listsFragment = (ListsHomeFragment) mPagerAdapter.getRegisteredFragment(1);
 
-        if (cardsFragment != null) {
+        if (cardsFragment != null && viewPager.getCurrentItem() == 0) {
             return 0;
-        } else if (listsFragment != null) {
+        } else if (listsFragment != null && viewPager.getCurrentItem() == 1) {
             return 1;
         } else {
             return -1;

@@ -50,11 +50,11 @@ public class Config {
     }
 
     public int getFirstInstalVersion() {
-        return mPrefs.getInt("latestBuildNumber", 0);
+        return mPrefs.getInt("firstBuildNumber", 0);
     }
 
     public void setFirstInstalVersion(int firstVersion) {
-        mPrefs.edit().putInt("latestBuildNumber", firstVersion).apply();
+        mPrefs.edit().putInt("firstBuildNumber", firstVersion).apply();
     }
 
     public void setProUser(boolean version) {
@@ -137,19 +137,19 @@ public class Config {
     }
 
     public void setStudyExtraInfoToggled(boolean isToggledOn) {
-        mPrefs.edit().putBoolean("basic_options_toggled_on", isToggledOn).apply();
+        mPrefs.edit().putBoolean("study_extra_info_toggled_on", isToggledOn).apply();
     }
 
     public boolean isStudyExtraInfoToggled() {
-        return mPrefs.getBoolean("basic_options_toggled_on", false);
+        return mPrefs.getBoolean("study_extra_info_toggled_on", false);
     }
 
     public void setBrowserToggled(boolean isToggledOn) {
-        mPrefs.edit().putBoolean("basic_options_toggled_on", isToggledOn).apply();
+        mPrefs.edit().putBoolean("browser_toggled_on", isToggledOn).apply();
     }
 
     public boolean isBrowserToggled() {
-        return mPrefs.getBoolean("basic_options_toggled_on", false);
+        return mPrefs.getBoolean("browser_toggled_on", false);
     }
 
     public String getTranslateLang() {

@@ -99,11 +99,10 @@ public class SampleLists {
 
     /**
      * Static, so it needs no instance. It works only on the Context passed in, and the field is
-     * not involved. It uses the list name "Idioms", the same one getIdiomsList uses, and tags its
-     * cards with it.
+     * not involved. It uses its own list name, "Tips", and tags its cards with it.
      */
     public static void getTipsList(Context context){
-        String listName = "Idioms";
+        String listName = "Tips";
         // Cast once and reused for every call below. The Context must be a BaseActivity, or this
         // line throws.
         BaseActivity activity = (BaseActivity) context;
@@ -666,7 +665,7 @@ public class SampleLists {
         db.insertVocab(new VocabModel("often", "silent T", listName));
         // Last insert. The dialog below is reached only if every insertVocab call above returned
         // without throwing.
-        db.insertVocab(new VocabModel("leopard", "silent T", listName));
+        db.insertVocab(new VocabModel("leopard", "silent O", listName));
 
         // The message is built from listName: "Silent Letters has been added."
         DialogHelper.simpleAlertDialog(context, "List fetched", listName+ " has been added.");

@@ -64,6 +64,8 @@ public class TextHelper {
         // Forcing '.' as the separator lets Float.valueOf parse the formatted text in comma
         // locales, where "66,67" would throw NumberFormatException.
         symbols.setDecimalSeparator('.');
+        // Latin digits as well, since Float.valueOf cannot read a locale's native digits.
+        symbols.setZeroDigit('0');
 
         DecimalFormat df = new DecimalFormat("#.#", symbols);
         result = Float.valueOf( df.format(result) );
@@ -75,6 +77,7 @@ public class TextHelper {
     {
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
         symbols.setDecimalSeparator('.');
+        symbols.setZeroDigit('0');
 
         // DecimalFormat rounds half-even by default, and "#" drops trailing zeros, so 50.0 formats
         // as "50" and parses back to 50.0.
@@ -142,7 +145,7 @@ public class TextHelper {
 
             // The next search starts after the current match, so overlapping occurrences are
             // skipped: in "aaa" the needle "aa" is styled once.
-            index = spannable.toString().indexOf(substring, index + substring.length()); // Next occurrence (if any)
+            index = lowSpan.indexOf(lowNeedle, index + substring.length()); // Next occurrence (if any)
         }
 
         textView2.setText(spannable);
@@ -291,7 +294,7 @@ public class TextHelper {
             // -> size
             spannable.setSpan(new RelativeSizeSpan(1), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            index = spannable.toString().indexOf(spanNumColor, index + spanNumColor.length()); // Next occurrence (if any)
+            index = lowSpan.indexOf(lowNeedle, index + spanNumColor.length()); // Next occurrence (if any)
         }
 
         return spannable;
@@ -367,7 +370,7 @@ public class TextHelper {
             // -> size
             spannable.setSpan(new RelativeSizeSpan(1), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            index = spannable.toString().indexOf(spanNumColor, index + spanNumColor.length()); // Next occurrence (if any)
+            index = lowSpan.indexOf(lowNeedle, index + spanNumColor.length()); // Next occurrence (if any)
         }
 
         return spannable;

@@ -376,11 +376,12 @@ public class Tutorial {
 
         // Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one, such as the UI thread. The gate and visibility are checked before the
-        // delay. Inside run() only the stored flag is checked before shouldShowTip is cleared.
+        // delay. Inside run() the gate, which another tip may have closed meanwhile, and the
+        // stored flag are checked before shouldShowTip is cleared.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Config.with(ctx.getApplicationContext()).getShowViewCardTip()) {
+                if (shouldShowTip && Config.with(ctx.getApplicationContext()).getShowViewCardTip()) {
                     shouldShowTip = false;
                     SimpleTooltip simpleTooltip = new SimpleTooltip.Builder(ctx)
                             .anchorView(v)
