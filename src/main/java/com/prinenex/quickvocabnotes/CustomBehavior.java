@@ -48,7 +48,7 @@ public class CustomBehavior extends CoordinatorLayout.Behavior<ViewPager> {
     private void offsetChildAsNeeded(CoordinatorLayout parent, View child, View dependency) {
         if (child instanceof ViewPager) {
 
-            View listImages = ((ViewPager) child).findViewById(R.id.user_lists_RV);
+            View listImages = child.findViewById(R.id.user_lists_RV);
             if (listImages != null){
                 final CoordinatorLayout.Behavior behavior =
                         ((CoordinatorLayout.LayoutParams) dependency

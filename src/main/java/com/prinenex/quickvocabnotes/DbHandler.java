@@ -284,7 +284,6 @@ public class DbHandler extends SQLiteOpenHelper {
     }
 
     public List<VocabModel> getVocabsListDB(String listTag, String filter) throws SQLException {
-        long startTime = System.currentTimeMillis();
         List<VocabModel> vocabModelList = new ArrayList<>();
         // Single quotes are doubled so the values can sit inside SQL literals. % and _ still act
         // as LIKE wildcards in listTag and filter.
@@ -330,7 +329,6 @@ public class DbHandler extends SQLiteOpenHelper {
         }
         cursor.close();
 
-        long endTime = System.currentTimeMillis();
         // Set after every load, including one with no rows.
         Variables.areCardsLoaded = true;
 
@@ -514,7 +512,6 @@ public class DbHandler extends SQLiteOpenHelper {
     }
 
     public int getLearnedCount() {
-        List<VocabModel> vocabModelList = new ArrayList<>();
         int count = 0;
         String selectQuery = "select * from " + TABLE_VOCAB;
         Cursor cursor = mDb.rawQuery(selectQuery, null);

@@ -200,10 +200,10 @@ public class BaseActivity extends AppCompatActivity {
         }
         else if (requestCode == 253 && resultCode == Activity.RESULT_OK) {
             // Use the provided utility method to parse the result
-            List<Uri> files = com.nononsenseapps.filepicker.Utils.getSelectedFilesFromResult(result);
+            List<Uri> files = Utils.getSelectedFilesFromResult(result);
             File file = null;
             for (Uri uri: files) {
-                file = com.nononsenseapps.filepicker.Utils.getFileForUri(uri);
+                file = Utils.getFileForUri(uri);
                 BackupHelper.confirmRestoreDatabase(this, file);
             }
         }
@@ -549,8 +549,7 @@ public class BaseActivity extends AppCompatActivity {
 
     //LIST METHODS START
     public ArrayList<String> getAllCreatedLists() {
-        TinyDB tinydb;
-        tinydb = new TinyDB(this);
+        TinyDB tinydb = new TinyDB(this);
         return tinydb.getListString("created_lists");
     }
 
@@ -566,8 +565,7 @@ public class BaseActivity extends AppCompatActivity {
                 showToast("List: '" + listName + "' already exists.");
             return false;
         } else {
-            TinyDB tinydb;
-            tinydb = new TinyDB(this);
+            TinyDB tinydb = new TinyDB(this);
             ArrayList<String> listArray = tinydb.getListString("created_lists");
 
             listArray.add(listName);
@@ -608,8 +606,7 @@ public class BaseActivity extends AppCompatActivity {
     public void deleteList(String listName, boolean showMessage) {
 
         //DELETE FROM TINYDB
-        TinyDB tinydb;
-        tinydb = new TinyDB(this);
+        TinyDB tinydb = new TinyDB(this);
         ArrayList<String> listArray = tinydb.getListString("created_lists");
 
         // remove(Object) drops only the first matching entry. A name that is absent leaves the
@@ -693,8 +690,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initialiseDatabase(boolean forceReload) {
-        System.currentTimeMillis();
-
         // A reload happens when forced or when there is no handler yet. Every forced reload
         // creates a new DbHandler.
         if (forceReload || dbHandler == null) {
@@ -709,8 +704,6 @@ public class BaseActivity extends AppCompatActivity {
         if (Config.with(this).getStatsCardsCreated() < 1) {
             Config.with(this).updateStatsCardsCreated(VocabRecyclerAdapter.dbList.size());
         }
-
-        System.currentTimeMillis();
     }
 
     /**

@@ -219,7 +219,7 @@ public class EditCardActivity extends BaseActivity implements View.OnClickListen
         // card; type and list are stored as they are in tempCard.
         tempCard.setTextFront(tempCard.getTextFront().trim());
         tempCard.setTextBack(tempCard.getTextBack().trim());
-        new DbHandler(EditCardActivity.this).updateVocab(new VocabModel(currentCard.getID(), tempCard.getTextFront().trim(), tempCard.getTextBack().trim(), tempCard.getType(), tempCard.getList()));
+        new DbHandler(EditCardActivity.this).updateVocab(new VocabModel(currentCard.getID(), tempCard.getTextFront(), tempCard.getTextBack(), tempCard.getType(), tempCard.getList()));
     }
 
     @Override

@@ -88,8 +88,7 @@ public class TiagoUtils {
      */
     public static int getCodeIndex(Context context, String languageCode) {
         String[] array = context.getResources().getStringArray(R.array.translate_language_codes);
-        int result = Arrays.asList(array).indexOf(languageCode);
-        return result;
+        return Arrays.asList(array).indexOf(languageCode);
     }
 
     public boolean isPackageInstalled(String packagename) {

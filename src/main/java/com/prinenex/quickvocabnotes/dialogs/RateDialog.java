@@ -102,7 +102,7 @@ public class RateDialog implements DialogInterface.OnClickListener {
         TextView tv = view.findViewById(R.id.text_content);
         tv.setText(rateText);
 
-        ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+        ratingBar = view.findViewById(R.id.ratingBar);
 
 
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
@@ -157,8 +157,7 @@ public class RateDialog implements DialogInterface.OnClickListener {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         String subject = (context.getResources().getString(R.string.app_name)) + " v1.5.6";
         // getRating() is a float, so this reads for example "Rating: 3.5".
-        String summary = "Rating: " + ratingBar.getRating() + "\nMessage:\n\n ";
-        String body = summary;
+        String body = "Rating: " + ratingBar.getRating() + "\nMessage:\n\n ";
 
         // Uri.encode escapes the spaces and newlines in subject and body, so the mailto query
         // stays well formed.

@@ -78,12 +78,12 @@ public class ViewCardDialog extends AppCompatDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View mView = inflater.inflate(R.layout.dialog_view_card, container, false);
-        frontTV = (TextView) mView.findViewById(R.id.view_front_TV);
-        backTV = (TextView) mView.findViewById(R.id.view_back_TV);
-        typeTV = (TextView) mView.findViewById(R.id.view_type_TV);
-        listTV = (TextView) mView.findViewById(R.id.view_list_TV);
-        listLL = (LinearLayout) mView.findViewById(R.id.list_LL);
-        editListButtonTV = (TextView) mView.findViewById(R.id.edit_list_TV);
+        frontTV = mView.findViewById(R.id.view_front_TV);
+        backTV = mView.findViewById(R.id.view_back_TV);
+        typeTV = mView.findViewById(R.id.view_type_TV);
+        listTV = mView.findViewById(R.id.view_list_TV);
+        listLL = mView.findViewById(R.id.list_LL);
+        editListButtonTV = mView.findViewById(R.id.edit_list_TV);
 
         frontTV.setOnClickListener(this);
         backTV.setOnClickListener(this);

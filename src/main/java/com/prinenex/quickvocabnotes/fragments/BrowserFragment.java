@@ -83,11 +83,11 @@ public class BrowserFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_webview, container, false);
 
-        mSelectedButton = (TextView) root.findViewById(R.id.selected_source_TV);
-        mWikiButton = (TextView) root.findViewById(R.id.wiki2_TV);
-        mDefineButton = (TextView) root.findViewById(R.id.define2_TV);
-        mImagesButton = (TextView) root.findViewById(R.id.image2_TV);
-        mTranslateButton = (TextView) root.findViewById(R.id.translate2_TV);
+        mSelectedButton = root.findViewById(R.id.selected_source_TV);
+        mWikiButton = root.findViewById(R.id.wiki2_TV);
+        mDefineButton = root.findViewById(R.id.define2_TV);
+        mImagesButton = root.findViewById(R.id.image2_TV);
+        mTranslateButton = root.findViewById(R.id.translate2_TV);
         mSelectedButton.setOnClickListener(this);
         mWikiButton.setOnClickListener(this);
         mDefineButton.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class BrowserFragment extends Fragment
             }
         });
 
-        mWebView = (WebView) root.findViewById(R.id.webView);
+        mWebView = root.findViewById(R.id.webView);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
         mWebView.setWebViewClient(new WebViewClient());

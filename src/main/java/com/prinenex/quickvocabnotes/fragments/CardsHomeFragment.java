@@ -77,13 +77,13 @@ public class CardsHomeFragment extends Fragment
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mSortByIconTV = (TextView) view.findViewById(R.id.sort_list_icon_TV);
-        mTopPanel = (RelativeLayout) view.findViewById(R.id.top_panel_RL);
-        listsMenuBT = (RelativeLayout) view.findViewById(R.id.lists_menu_button_RL);
-        mListsMenuTextTV = (TextView) view.findViewById(R.id.list_menu_text_TV);
-        listsMenuCountTV = (TextView) view.findViewById(R.id.list_menu_count_TV);
+        mSortByIconTV = view.findViewById(R.id.sort_list_icon_TV);
+        mTopPanel = view.findViewById(R.id.top_panel_RL);
+        listsMenuBT = view.findViewById(R.id.lists_menu_button_RL);
+        mListsMenuTextTV = view.findViewById(R.id.list_menu_text_TV);
+        listsMenuCountTV = view.findViewById(R.id.list_menu_count_TV);
 
-        myRecyclerView = (RecyclerView) view.findViewById(R.id.user_lists_RV);
+        myRecyclerView = view.findViewById(R.id.user_lists_RV);
 
         mSortByIconTV.setOnClickListener(this);
         listsMenuBT.setOnClickListener(this);
@@ -131,7 +131,6 @@ public class CardsHomeFragment extends Fragment
      * it is set again.
      */
     public void updateRecyclerView() {
-        long iniTime = System.currentTimeMillis();
         if (myRecyclerView != null && myRecyclerView.getAdapter() != null) {
             if (Variables.sCurrentOperation != 2) {
                 myRecyclerView.getAdapter().notifyDataSetChanged();
@@ -139,8 +138,6 @@ public class CardsHomeFragment extends Fragment
                 myRecyclerView.getAdapter().notifyItemRemoved(Variables.vocabPos);
             }
             Variables.sCurrentOperation = 0;
-            long endTime = System.currentTimeMillis();
-            long elapsedTime = (endTime - iniTime);
         }
     }
 

@@ -47,16 +47,12 @@ public class ListsHomeFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_home_lists, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_home_lists, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
-        long timestamp = System.currentTimeMillis();
 
         userListsRV = view.findViewById(R.id.user_lists_RV);
         autoListRV = view.findViewById(R.id.auto_lists_RV);
@@ -87,21 +83,15 @@ public class ListsHomeFragment extends Fragment implements View.OnClickListener,
                 showUserListsTipDialog();
             }
         });
-
-        long differenceFinal = System.currentTimeMillis() - timestamp;
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        long timestamp = System.currentTimeMillis();
-
         // Rebuilding on every resume keeps the counts current after cards are edited in other
         // screens.
         updateUi();
-
-        long differenceFinal = System.currentTimeMillis() - timestamp;
     }
 
     @Override

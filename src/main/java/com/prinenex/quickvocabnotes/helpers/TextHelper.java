@@ -160,18 +160,16 @@ public class TextHelper {
         Spannable spannable = new SpannableString(front + textCount2);
 
         // Performing Bold -> count
-        String spanNumColor = textCount2;
-
         String lowSpan = spannable.toString().toLowerCase();
-        String lowNeedle = spanNumColor.toLowerCase();
+        String lowNeedle = textCount2.toLowerCase();
 
         int index = lowSpan.indexOf(lowNeedle);
         while (index > -1) // While occurrences found
         {
             // Performing bold
-            spannable.setSpan(new StyleSpan(Typeface.BOLD), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), index, index + textCount2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            index = spannable.toString().indexOf(spanNumColor, index + spanNumColor.length()); // Next occurrence (if any)
+            index = spannable.toString().indexOf(textCount2, index + textCount2.length()); // Next occurrence (if any)
         }
 
         textView2.setText(spannable);
@@ -279,22 +277,20 @@ public class TextHelper {
     {
         SpannableString spannable = new SpannableString(wholePhrase);
 
-        String spanNumColor = substring;
-
         String lowSpan = spannable.toString().toLowerCase();
-        String lowNeedle = spanNumColor.toLowerCase();
+        String lowNeedle = substring.toLowerCase();
 
         int index = lowSpan.indexOf(lowNeedle);
         while (index > -1) // While occurrences found
         {
             // Performing bold
-            spannable.setSpan(new StyleSpan(Typeface.BOLD), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), index, index + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // -> color
-            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_highlight_color)), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_highlight_color)), index, index + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // -> size
-            spannable.setSpan(new RelativeSizeSpan(1), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new RelativeSizeSpan(1), index, index + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            index = lowSpan.indexOf(lowNeedle, index + spanNumColor.length()); // Next occurrence (if any)
+            index = lowSpan.indexOf(lowNeedle, index + substring.length()); // Next occurrence (if any)
         }
 
         return spannable;
@@ -355,22 +351,20 @@ public class TextHelper {
     {
         SpannableString spannable = new SpannableString(wholePhrase);
 
-        String spanNumColor = substring;
-
         String lowSpan = spannable.toString().toLowerCase();
-        String lowNeedle = spanNumColor.toLowerCase();
+        String lowNeedle = substring.toLowerCase();
 
         int index = lowSpan.indexOf(lowNeedle);
         while (index > -1) // While occurrences found
         {
             // Performing bold
-            spannable.setSpan(new StyleSpan(Typeface.BOLD), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), index, index + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // -> color
-            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_secondary)), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_text_secondary)), index, index + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // -> size
-            spannable.setSpan(new RelativeSizeSpan(1), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new RelativeSizeSpan(1), index, index + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            index = lowSpan.indexOf(lowNeedle, index + spanNumColor.length()); // Next occurrence (if any)
+            index = lowSpan.indexOf(lowNeedle, index + substring.length()); // Next occurrence (if any)
         }
 
         return spannable;
