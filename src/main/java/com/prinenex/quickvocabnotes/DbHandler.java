@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.prinenex.quickvocabnotes.common.Constants;
 import com.prinenex.quickvocabnotes.common.TiagoUtils;
 import com.prinenex.quickvocabnotes.common.Variables;
 import com.prinenex.quickvocabnotes.models.VocabModel;
@@ -196,7 +197,7 @@ public class DbHandler extends SQLiteOpenHelper {
         values.put(KEY_TYPE, vocabModel.getType());
         values.put(KEY_LIST, vocabModel.getList());
         // New cards start at 1000. Study lists order by priority descending and skip 0 or below.
-        values.put(KEY_PRIORITY, 1000);
+        values.put(KEY_PRIORITY, Constants.DEFAULT_PRIORITY);
         db.insert(TABLE_VOCAB, null, values);
         db.close();
     }
@@ -257,7 +258,7 @@ public class DbHandler extends SQLiteOpenHelper {
     public void updateToNewPrioritySystem() {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_PRIORITY, 1000);
+        values.put(KEY_PRIORITY, Constants.DEFAULT_PRIORITY);
 
         values.put(KEY_CREATED_ON, getCurrentDateTime());
         values.put(KEY_MODIFIED_ON, "");

@@ -42,6 +42,7 @@ import com.prinenex.quickvocabnotes.MyApplication;
 import com.prinenex.quickvocabnotes.R;
 import com.prinenex.quickvocabnotes.adapters.VocabRecyclerAdapter;
 import com.prinenex.quickvocabnotes.common.ChangelogActivity;
+import com.prinenex.quickvocabnotes.common.Constants;
 import com.prinenex.quickvocabnotes.common.Variables;
 import com.prinenex.quickvocabnotes.dialogs.RateDialog;
 import com.prinenex.quickvocabnotes.fragments.CheckUpdateCardFragment;
@@ -186,7 +187,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // Request code 0 is treated as a text-to-speech voice data check. Any result other than
         // pass opens the system installer for the voice data.
-        if (requestCode == 0) {
+        if (requestCode == Constants.MY_DATA_CHECK_CODE) {
             if (resultCode != TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 // missing data, install it
                 final Intent installIntent = new Intent();
@@ -194,11 +195,11 @@ public class BaseActivity extends AppCompatActivity {
                 startActivity(installIntent);
             }
         }
-        else if (requestCode == 1) {
+        else if (requestCode == Constants.MY_PREFS_CODE) {
             // Request code 1 re-reads the preferences into the shared static fields.
             loadSharedPref();
         }
-        else if (requestCode == 253 && resultCode == Activity.RESULT_OK) {
+        else if (requestCode == Constants.FILE_PICK_CODE && resultCode == Activity.RESULT_OK) {
             // Use the provided utility method to parse the result
             List<Uri> files = Utils.getSelectedFilesFromResult(result);
             File file = null;
@@ -244,7 +245,7 @@ public class BaseActivity extends AppCompatActivity {
                 return;
             }
             // "premium" is the SKU that grants pro status.
-            if (product.isPurchased("premium")) {
+            if (product.isPurchased(Constants.SKU_PREMIUM)) {
                 // update purchases
                 proProduct = product;
                 // The assignment inside the call sets the static Variables.isPro and also passes
@@ -530,7 +531,7 @@ public class BaseActivity extends AppCompatActivity {
         i.putExtra(FilePickerActivity.EXTRA_START_PATH,
                 Environment.getExternalStorageDirectory().getPath() + "/QuickVocab/MyBackup");
 
-        startActivityForResult(i, 253);
+        startActivityForResult(i, Constants.FILE_PICK_CODE);
     }
 
     public void speechToMp3(String text, File mp3File) {
@@ -557,7 +558,7 @@ public class BaseActivity extends AppCompatActivity {
         // Free users can have at most 5 lists, so a sixth is refused. The limit is checked before
         // the duplicate check, so a free user at the limit sees the slot dialog even for an
         // existing name.
-        if (!Variables.isPro && getAllCreatedLists().size() >= 5) {
+        if (!Variables.isPro && getAllCreatedLists().size() >= Constants.MAX_LISTS) {
             DialogHelper.showNoListSlotsDialog(this);
             return false;
         } else if (getAllCreatedLists().contains(listName)) {
@@ -671,7 +672,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void onCardAdded() {
-        Variables.sCurrentOperation = 1;
+        Variables.sCurrentOperation = Constants.OPERATION_ADD;
 
         initialiseDatabase(true);
         FireAnalytics.sendSimpleEvent(this, "card_added", "true");

@@ -18,6 +18,7 @@ import com.prinenex.quickvocabnotes.R;
 import com.prinenex.quickvocabnotes.SetPreferenceActivity;
 import com.prinenex.quickvocabnotes.adapters.VocabRecyclerAdapter;
 import com.prinenex.quickvocabnotes.common.AboutActivity;
+import com.prinenex.quickvocabnotes.common.Constants;
 import com.prinenex.quickvocabnotes.common.Variables;
 import com.prinenex.quickvocabnotes.dialogs.CreateCardDialog;
 import com.prinenex.quickvocabnotes.dialogs.CreateListDialog;
@@ -197,7 +198,7 @@ public class MainActivity extends BaseActivity {
             case R.id.action_settings:
                 Intent i = new Intent();
                 i.setClass(this, SetPreferenceActivity.class);
-                startActivityForResult(i, 1);
+                startActivityForResult(i, Constants.MY_PREFS_CODE);
                 FireAnalytics.fireEventMenu(this, "settings");
                 return true;
             case R.id.action_backup:
@@ -217,7 +218,7 @@ public class MainActivity extends BaseActivity {
                 FireAnalytics.fireEventMenu(this, "changelog");
                 return true;
             case MENU_CONSUME_PRO:
-                onClickConsume("premium");
+                onClickConsume(Constants.SKU_PREMIUM);
                 return true;
             case MENU_BUY_PRO:
                 DialogHelper.showRemoveBannersDialog(this);
@@ -279,7 +280,7 @@ public class MainActivity extends BaseActivity {
 
     public void showCreateListFrag() {
         //if user is not pro, limit to 5 lists
-        if (!Variables.isPro && getAllCreatedLists().size() >= 5) {
+        if (!Variables.isPro && getAllCreatedLists().size() >= Constants.MAX_LISTS) {
             DialogHelper.showNoListSlotsDialog(this);
             return;
         }

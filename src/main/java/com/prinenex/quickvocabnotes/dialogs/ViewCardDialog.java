@@ -160,11 +160,11 @@ public class ViewCardDialog extends AppCompatDialogFragment
                 ((BaseActivity)getActivity()).textToSpeech(myText.getText().toString());
                 break;
             // The dialog is dismissed first, then the editor is started with the card id under
-            // "vocab_card_id".
+            // ARG_CARD_ID.
             case R.id.edit_list_TV:
                 this.dismiss();
                 startActivity(new Intent(getActivity(), EditCardActivity.class)
-                        .putExtra("vocab_card_id", currentCard.getID()));
+                        .putExtra(EditCardActivity.ARG_CARD_ID, currentCard.getID()));
                 break;
         }
     }

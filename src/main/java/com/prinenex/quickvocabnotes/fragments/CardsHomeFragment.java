@@ -30,6 +30,7 @@ import com.mikepenz.iconics.IconicsDrawable;
 import com.prinenex.quickvocabnotes.R;
 import com.prinenex.quickvocabnotes.activities.MainActivity;
 import com.prinenex.quickvocabnotes.adapters.VocabRecyclerAdapter;
+import com.prinenex.quickvocabnotes.common.Constants;
 import com.prinenex.quickvocabnotes.common.Variables;
 import com.prinenex.quickvocabnotes.helpers.DialogHelper;
 
@@ -126,18 +127,18 @@ public class CardsHomeFragment extends Fragment
     }
 
     /**
-     * Operation code 2 animates a single removal at Variables.vocabPos; any other code refreshes
-     * everything. The code is reset to 0 afterwards, so the next call does a full refresh unless
-     * it is set again.
+     * OPERATION_REMOVE animates a single removal at Variables.vocabPos; any other code refreshes
+     * everything. The code is reset to NO_OPERATION afterwards, so the next call does a full
+     * refresh unless it is set again.
      */
     public void updateRecyclerView() {
         if (myRecyclerView != null && myRecyclerView.getAdapter() != null) {
-            if (Variables.sCurrentOperation != 2) {
+            if (Variables.sCurrentOperation != Constants.OPERATION_REMOVE) {
                 myRecyclerView.getAdapter().notifyDataSetChanged();
             } else {
                 myRecyclerView.getAdapter().notifyItemRemoved(Variables.vocabPos);
             }
-            Variables.sCurrentOperation = 0;
+            Variables.sCurrentOperation = Constants.NO_OPERATION;
         }
     }
 

@@ -18,6 +18,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.prinenex.quickvocabnotes.R;
 import com.prinenex.quickvocabnotes.activities.BaseActivity;
+import com.prinenex.quickvocabnotes.common.Constants;
 import com.prinenex.quickvocabnotes.common.TiagoUtils;
 import com.prinenex.quickvocabnotes.common.Variables;
 import com.prinenex.quickvocabnotes.helpers.Config;
@@ -213,7 +214,7 @@ public class CheckUpdateCardFragment extends Fragment implements View.OnClickLis
                         }
 
                         //show update if the remote version number is greater than the version we are currently running.
-                        final long valueAtRemote = mFirebaseRemoteConfig.getLong("version_number");
+                        final long valueAtRemote = mFirebaseRemoteConfig.getLong(Constants.FIREBASE_VERSION_CODE);
                         // Must stay equal to the version used with setInstalledVersion and
                         // getInstalledVersion. Example: remote 21 > 20 shows the update card,
                         // while remote 20 or 0 does not.
