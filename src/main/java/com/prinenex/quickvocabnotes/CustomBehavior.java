@@ -48,8 +48,8 @@ public class CustomBehavior extends CoordinatorLayout.Behavior<ViewPager> {
     private void offsetChildAsNeeded(CoordinatorLayout parent, View child, View dependency) {
         if (child instanceof ViewPager) {
 
-            View listImages = child.findViewById(R.id.user_lists_RV);
-            if (listImages != null){
+            View userListsView = child.findViewById(R.id.user_lists_RV);
+            if (userListsView != null){
                 final CoordinatorLayout.Behavior behavior =
                         ((CoordinatorLayout.LayoutParams) dependency
                                 .getLayoutParams()).getBehavior();
@@ -57,10 +57,10 @@ public class CustomBehavior extends CoordinatorLayout.Behavior<ViewPager> {
                 // with a 200px range and a 56px bar, expanded (offset 0) gives 256 and fully
                 // collapsed (offset -200) gives 56.
                 if (behavior instanceof AppBarLayout.Behavior) {
-                    final AppBarLayout.Behavior tabBehavior = (AppBarLayout.Behavior) behavior;
-                    final AppBarLayout tabLayout = (AppBarLayout) dependency;
+                    final AppBarLayout.Behavior appBarBehavior = (AppBarLayout.Behavior) behavior;
+                    final AppBarLayout appBarLayout = (AppBarLayout) dependency;
                     //noinspection RestrictedApi
-                    ViewCompat.setTranslationY(listImages, tabBehavior.getTopAndBottomOffset() + tabLayout.getTotalScrollRange() + mActionBarHeight);
+                    ViewCompat.setTranslationY(userListsView, appBarBehavior.getTopAndBottomOffset() + appBarLayout.getTotalScrollRange() + mActionBarHeight);
                 }
             }
         }

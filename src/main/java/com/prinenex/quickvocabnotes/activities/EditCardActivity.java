@@ -374,7 +374,7 @@ public class EditCardActivity extends BaseActivity implements View.OnClickListen
         listSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 //if freshly opened, do not update card
                 if (position > 0 && shouldSelect) {
                     selectedSpinnerText = listCopy.get(position);
@@ -387,7 +387,7 @@ public class EditCardActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });
@@ -439,19 +439,19 @@ public class EditCardActivity extends BaseActivity implements View.OnClickListen
         spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Index 0 of Constants.arrayTypes is never applied as a type.
-                if (arg2 > 0) {
+                if (position > 0) {
 
-                    typeTV.setText(Constants.arrayTypes[arg2]);
+                    typeTV.setText(Constants.arrayTypes[position]);
                     refreshTypeTextView();
-                    tempCard.setType(Constants.arrayTypes[arg2]);
+                    tempCard.setType(Constants.arrayTypes[position]);
                     updateUi();
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });

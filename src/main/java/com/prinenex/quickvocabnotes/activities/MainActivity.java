@@ -137,8 +137,8 @@ public class MainActivity extends BaseActivity {
         checkIfFirstLaunch();
     }
 
-    public void toggleFab(boolean b) {
-        if (b) {
+    public void toggleFab(boolean show) {
+        if (show) {
             fab.show();
         } else {
             fab.hide();
@@ -245,8 +245,8 @@ public class MainActivity extends BaseActivity {
         TabLayout tab = findViewById(R.id.tabs);
         // Takes the TabLayout's first child as the strip holding the tab views; child 1 is the
         // lists tab.
-        LinearLayout ll = (LinearLayout) tab.getChildAt(0);
-        View secondTab = ll.getChildAt(1);
+        LinearLayout tabStrip = (LinearLayout) tab.getChildAt(0);
+        View secondTab = tabStrip.getChildAt(1);
         // The lists-tab tip waits until the edit-card tip is no longer pending.
         return !Config.with(this).getShowEditCardTip() && Tutorial.showListsTabTip(this, secondTab);
     }

@@ -63,7 +63,7 @@ public class AutoListsRecyclerAdapter extends RecyclerView.Adapter<AutoListsRecy
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        holder.nameTV.setText(TextHelper.boldify2(context, names.get(position)));
+        holder.nameTV.setText(TextHelper.boldifyRating(context, names.get(position)));
         holder.countTV.setText(String.valueOf(counts.get(position)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

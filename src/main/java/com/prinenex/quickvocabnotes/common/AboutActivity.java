@@ -73,7 +73,7 @@ public class AboutActivity extends AppCompatActivity {
 		toggleLibrariesTV = findViewById(R.id.toggle_libraries_button_TV);
 		libraries_hint_TV = findViewById(R.id.libraries_hint_TV);
 		LinearLayout emailLL = findViewById(R.id.email_LL);
-		RelativeLayout librariestRL = findViewById(R.id.libraries_RL);
+		RelativeLayout librariesRL = findViewById(R.id.libraries_RL);
 		librariesContentLL = findViewById(R.id.libraries_content_LL);
 		ImageView logoIV = findViewById(R.id.logoIV);
 
@@ -90,7 +90,7 @@ public class AboutActivity extends AppCompatActivity {
 		// The hint text must agree with that state.
 		librariesContentLL.setVisibility(View.GONE);
 		libraries_hint_TV.setText("click to expand");
-		librariestRL.setOnClickListener(new View.OnClickListener() {
+		librariesRL.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// show more, with animation

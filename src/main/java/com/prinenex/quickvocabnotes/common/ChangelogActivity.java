@@ -34,7 +34,7 @@ import com.prinenex.quickvocabnotes.helpers.TextHelper;
 public class ChangelogActivity extends AppCompatActivity {
 
 	private FrameLayout currentVersionParentFL;
-	private LinearLayout previousVersionParentFL;
+	private LinearLayout previousVersionParentLL;
 	/**
 	 * Works only as a "first version already added" flag. It moves from 0 to 1 once and never
 	 * changes again.
@@ -65,7 +65,7 @@ public class ChangelogActivity extends AppCompatActivity {
 		});
 
 		currentVersionParentFL = findViewById(R.id.current_version_container);
-		previousVersionParentFL = findViewById(R.id.previous_version_container);
+		previousVersionParentLL = findViewById(R.id.previous_version_container);
 
 		// Must be assigned before any toggle is tapped, because the click handlers post scrolls to
 		// it.
@@ -185,7 +185,7 @@ public class ChangelogActivity extends AppCompatActivity {
 			return;
 		}
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View fieldView = inflater.inflate(R.layout.include_changelog_field, previousVersionParentFL, false);
+		View fieldView = inflater.inflate(R.layout.include_changelog_field, previousVersionParentLL, false);
 		TextView version_title_TV = fieldView.findViewById(R.id.version_title_TV);
 		final TextView version_hint_TV = fieldView.findViewById(R.id.version_hint_TV);
 		final TextView changes_TV = fieldView.findViewById(R.id.changes_TV);
@@ -193,7 +193,7 @@ public class ChangelogActivity extends AppCompatActivity {
 		RelativeLayout version_title_RL = fieldView.findViewById(R.id.version_title_RL);
 
 		// The hint text doubles as the toggle state, since the click handler compares against this
-		// literal. It must stay identical to the strings at 416 and 423, case aside.
+		// literal. It must stay identical to the strings in that handler, case aside.
 		version_hint_TV.setText("show changes");
 		changes_TV.setVisibility(View.GONE);
 		version_title_RL.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +223,7 @@ public class ChangelogActivity extends AppCompatActivity {
 
 		version_title_TV.setText("version " + versionName);
 		changes_TV.setText(builder);
-		previousVersionParentFL.addView(fieldView);
+		previousVersionParentLL.addView(fieldView);
 	}
 
 	/**

@@ -139,17 +139,17 @@ public class TiagoUtils {
         view.setTextColor(color);
     }
 
-    public static void customView2(View view, int color, Context context) {
-        int backHeight = (int) (context.getResources().getDimension(R.dimen.t_5dp));
-        int devHeight = (int) (context.getResources().getDimension(R.dimen.t_3dp));
+    public static void customColorBar(View view, int color, Context context) {
+        int width = (int) (context.getResources().getDimension(R.dimen.t_5dp));
+        int cornerRadius = (int) (context.getResources().getDimension(R.dimen.t_3dp));
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setCornerRadii(new float[] {devHeight, devHeight, devHeight, devHeight, devHeight, devHeight, devHeight, devHeight});
+        drawable.setCornerRadii(new float[] {cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
         drawable.setColor(color);
-        drawable.setStroke(devHeight, color);
+        drawable.setStroke(cornerRadius, color);
         // This needs non-null layout params, so the view must already have a parent. The new width
         // applies on the next layout pass.
-        view.getLayoutParams().width = backHeight;
+        view.getLayoutParams().width = width;
         view.setBackgroundDrawable(drawable);
     }
 
@@ -177,7 +177,7 @@ public class TiagoUtils {
     /**
      * Returns true for exactly the same inputs as isOrphan: blank or "no tags".
      */
-    public static boolean hasType(String type) {
+    public static boolean hasNoType(String type) {
         String noType = type.trim().toLowerCase();
         return (noType.equals("no tags") || noType.equals(""));
     }

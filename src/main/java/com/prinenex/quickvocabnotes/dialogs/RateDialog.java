@@ -189,11 +189,11 @@ public class RateDialog implements DialogInterface.OnClickListener {
 
     /**
      * Sets the star rating colour.
-     * @param c
+     * @param color
      * @return Always returns the same RateDialog instance to have a fluent interface.
      */
-    public RateDialog setStarColor(int c) {
-        this.starColor = c;
+    public RateDialog setStarColor(int color) {
+        this.starColor = color;
         return this;
     }
 
@@ -233,22 +233,22 @@ public class RateDialog implements DialogInterface.OnClickListener {
         final SharedPreferences.Editor editor = sharedPrefs.edit();
 
         // Increment launch counter
-        int launch_count = sharedPrefs.getInt(SP_LAUNCH_COUNT, 0) + 1;
-        editor.putInt(SP_LAUNCH_COUNT, launch_count);
+        int launchCount = sharedPrefs.getInt(SP_LAUNCH_COUNT, 0) + 1;
+        editor.putInt(SP_LAUNCH_COUNT, launchCount);
 
         // Get date of first launch
-        Long date_firstLaunch = sharedPrefs.getLong(SP_FIRST_LAUNCH_DATE, 0);
+        Long firstLaunchDate = sharedPrefs.getLong(SP_FIRST_LAUNCH_DATE, 0);
 
         // Check if shared preferences haven't been initialized yet
         // If so: initialize them
-        if (date_firstLaunch == 0) {
-            date_firstLaunch = System.currentTimeMillis();
-            editor.putLong(SP_FIRST_LAUNCH_DATE, date_firstLaunch);
+        if (firstLaunchDate == 0) {
+            firstLaunchDate = System.currentTimeMillis();
+            editor.putLong(SP_FIRST_LAUNCH_DATE, firstLaunchDate);
         }
 
 
         // Wait at least n days before opening
-        if (System.currentTimeMillis() < date_firstLaunch +
+        if (System.currentTimeMillis() < firstLaunchDate +
                 (DAYS_UNTIL_PROMPT * 24 * 60 * 60* 1000)) {
             // Still inside the waiting window, so save the count and date and show nothing. The
             // window is 3*24*60*60*1000 = 259,200,000 ms. The product is int arithmetic, so
@@ -260,7 +260,7 @@ public class RateDialog implements DialogInterface.OnClickListener {
 
         // After a show, both values reset. The next call records a fresh first-launch date, so the
         // full waiting period starts again.
-        if (launch_count >= minLaunchesUntilPrompt && canShowRatingDialog) {
+        if (launchCount >= minLaunchesUntilPrompt && canShowRatingDialog) {
             alertDialog.show();
             editor.putInt(SP_LAUNCH_COUNT, 0);
             editor.putLong(SP_FIRST_LAUNCH_DATE, 0);

@@ -41,10 +41,10 @@ public class MainActivityFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initList();
+        initViewPager();
     }
 
-    private void initList() {
+    private void initViewPager() {
 
         mPagerAdapter = new SmartFragmentStatePagerAdapter(getChildFragmentManager()) {
 

@@ -57,8 +57,8 @@ public class Config {
         mPrefs.edit().putInt("firstBuildNumber", firstVersion).apply();
     }
 
-    public void setProUser(boolean version) {
-        mPrefs.edit().putBoolean("is_pro_version", version).apply();
+    public void setProUser(boolean isPro) {
+        mPrefs.edit().putBoolean("is_pro_version", isPro).apply();
     }
 
     public boolean isProUser() {

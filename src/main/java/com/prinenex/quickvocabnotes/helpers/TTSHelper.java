@@ -157,11 +157,11 @@ public class TTSHelper {
     }
 
     // File creation only
-    public void speechToMp3(String speedText, File file)
+    public void speechToMp3(String text, File file)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            mTts.synthesizeToFile(speedText, null, file, "tts");
+            mTts.synthesizeToFile(text, null, file, "tts");
         }
     }
 

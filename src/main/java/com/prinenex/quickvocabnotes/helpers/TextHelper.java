@@ -119,7 +119,7 @@ public class TextHelper {
      * substring must not be empty: indexOf would return the same index each time and the loop
      * would never end.
      */
-    public static void highlightString(Context context, String wholePhrase, String substring, TextView textView2)
+    public static void highlightString(Context context, String wholePhrase, String substring, TextView textView)
     {
 
         SpannableString spannable = new SpannableString(wholePhrase);
@@ -148,31 +148,31 @@ public class TextHelper {
             index = lowSpan.indexOf(lowNeedle, index + substring.length()); // Next occurrence (if any)
         }
 
-        textView2.setText(spannable);
+        textView.setText(spannable);
     }
 
     /**
-     * Every occurrence of textCount2 is bolded, including any inside front: front "List 1: " with
-     * count "1" bolds both 1s. An empty textCount2 never ends the loop.
+     * Every occurrence of textCount is bolded, including any inside front: front "List 1: " with
+     * count "1" bolds both 1s. An empty textCount never ends the loop.
      */
-    public static void boldCounters(String front, String textCount2, TextView textView2)
+    public static void boldCounters(String front, String textCount, TextView textView)
     {
-        Spannable spannable = new SpannableString(front + textCount2);
+        Spannable spannable = new SpannableString(front + textCount);
 
         // Performing Bold -> count
         String lowSpan = spannable.toString().toLowerCase();
-        String lowNeedle = textCount2.toLowerCase();
+        String lowNeedle = textCount.toLowerCase();
 
         int index = lowSpan.indexOf(lowNeedle);
         while (index > -1) // While occurrences found
         {
             // Performing bold
-            spannable.setSpan(new StyleSpan(Typeface.BOLD), index, index + textCount2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), index, index + textCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            index = spannable.toString().indexOf(textCount2, index + textCount2.length()); // Next occurrence (if any)
+            index = spannable.toString().indexOf(textCount, index + textCount.length()); // Next occurrence (if any)
         }
 
-        textView2.setText(spannable);
+        textView.setText(spannable);
     }
 
     @SuppressWarnings("Duplicates")
@@ -191,7 +191,7 @@ public class TextHelper {
      * Only the exact, case-sensitive labels "Rated easy", "Rated good" and "Rated hard" are
      * styled; anything else comes back plain. The rating word gets both its color and bold.
      */
-    public static SpannableString boldify2(Context context, String str)
+    public static SpannableString boldifyRating(Context context, String str)
     {
 
         // Bold-ifying Text
@@ -240,34 +240,34 @@ public class TextHelper {
     /**
      * Labels match case-insensitively; an unknown label returns an empty string.
      */
-    public static String getQuickListTypeHelp(String str)
+    public static String getQuickListTypeHelp(String label)
     {
-        String str2 = "";
+        String helpText = "";
 
-        if("Verbs".equalsIgnoreCase(str))
+        if("Verbs".equalsIgnoreCase(label))
         {
             // Synonyms: action word, doing word
-            str2 = "Verb is a word used to describe an action (hear, run), state (become), or occurrence (happen), and forming the main part of the predicate of a sentence.";
+            helpText = "Verb is a word used to describe an action (hear, run), state (become), or occurrence (happen), and forming the main part of the predicate of a sentence.";
         }
-        else if("Adverbs".equalsIgnoreCase(str))
-            str2 = "Adverb is a word or phrase that modifies or qualifies an adjective, verb, or other adverb or a word group, expressing a relation of place (here, there), time (now), manner (quickly), frequency (sometimes), degree (almost, too), etc.";
-        else if("Nouns".equalsIgnoreCase(str))
-            str2 = "Noun is a word that refers to a thing (table), a person (Laura), an animal (horse), a place (Italy), a quality (intelligence), an idea (justice), etc.";
-        else if("Adjectives".equalsIgnoreCase(str))
-            str2 = "An adjective is a part of speech which describes, identifies, or quantifies a noun or a pronoun, such as 'old', 'good' and 'nervous'";
-        else if("Phrases".equalsIgnoreCase(str))
-            str2 = "A phrase is a group of words that express a single idea. Synonyms: expression, locution, term, idiom, idiomatic expression";
-        else if("Orphan cards".equalsIgnoreCase(str))
-            str2 = "Orphan cards are the ones that are not included in any list.";
-        else if("Fresh cards".equalsIgnoreCase(str))
-            str2 = "Fresh cards are the ones you created but never reviewed.";
-        else if("Rated easy".equalsIgnoreCase(str))
-            str2 = "Cards you considered easy the last time you reviewed them.";
-        else if("Rated good".equalsIgnoreCase(str))
-            str2 = "Cards you considered \"average\" the last time you reviewed them.";
-        else if("Rated hard".equalsIgnoreCase(str))
-            str2 = "Cards you considered hard the last time you reviewed them.";
-        return str2;
+        else if("Adverbs".equalsIgnoreCase(label))
+            helpText = "Adverb is a word or phrase that modifies or qualifies an adjective, verb, or other adverb or a word group, expressing a relation of place (here, there), time (now), manner (quickly), frequency (sometimes), degree (almost, too), etc.";
+        else if("Nouns".equalsIgnoreCase(label))
+            helpText = "Noun is a word that refers to a thing (table), a person (Laura), an animal (horse), a place (Italy), a quality (intelligence), an idea (justice), etc.";
+        else if("Adjectives".equalsIgnoreCase(label))
+            helpText = "An adjective is a part of speech which describes, identifies, or quantifies a noun or a pronoun, such as 'old', 'good' and 'nervous'";
+        else if("Phrases".equalsIgnoreCase(label))
+            helpText = "A phrase is a group of words that express a single idea. Synonyms: expression, locution, term, idiom, idiomatic expression";
+        else if("Orphan cards".equalsIgnoreCase(label))
+            helpText = "Orphan cards are the ones that are not included in any list.";
+        else if("Fresh cards".equalsIgnoreCase(label))
+            helpText = "Fresh cards are the ones you created but never reviewed.";
+        else if("Rated easy".equalsIgnoreCase(label))
+            helpText = "Cards you considered easy the last time you reviewed them.";
+        else if("Rated good".equalsIgnoreCase(label))
+            helpText = "Cards you considered \"average\" the last time you reviewed them.";
+        else if("Rated hard".equalsIgnoreCase(label))
+            helpText = "Cards you considered hard the last time you reviewed them.";
+        return helpText;
     }
 
     /**
@@ -297,49 +297,49 @@ public class TextHelper {
     }
 
     /**
-     * Unlike boldify2, this only colors the rating word and adds no bold; other phrases come back
-     * unstyled because the empty needle skips the loop.
+     * Unlike boldifyRating, this only colors the rating word and adds no bold; other phrases come
+     * back unstyled because the empty needle skips the loop.
      */
     public static SpannableStringBuilder getDifficultyText(Context context, String wholePhrase)
     {
-        SpannableStringBuilder finalC = new SpannableStringBuilder();
-        finalC.append(wholePhrase);
+        SpannableStringBuilder styledText = new SpannableStringBuilder();
+        styledText.append(wholePhrase);
 
-        String spanNumColor = "";
+        String colorText = "";
         int color = R.color.text_highlight_color;
 
         if(wholePhrase.equals("Rated easy"))
         {
-            spanNumColor = "easy";
+            colorText = "easy";
             color = R.color.color_easy;
         }
         else if(wholePhrase.equals("Rated good"))
         {
-            spanNumColor = "good";
+            colorText = "good";
             color = R.color.color_ok;
         }
         else if(wholePhrase.equals("Rated hard"))
         {
-            spanNumColor = "hard";
+            colorText = "hard";
             color = R.color.color_hard;
         }
 
-        String lowSpan = finalC.toString().toLowerCase();
-        String lowNeedle = spanNumColor.toLowerCase();
+        String lowSpan = styledText.toString().toLowerCase();
+        String lowNeedle = colorText.toLowerCase();
 
         // An empty needle would match at the same index forever
-        int index = spanNumColor.isEmpty() ? -1 : lowSpan.indexOf(lowNeedle);
+        int index = colorText.isEmpty() ? -1 : lowSpan.indexOf(lowNeedle);
         while (index > -1) // While occurrences found
         {
             // -> color
-            finalC.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, color)), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, color)), index, index + colorText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // -> size
-            finalC.setSpan(new RelativeSizeSpan(1), index, index + spanNumColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledText.setSpan(new RelativeSizeSpan(1), index, index + colorText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            index = finalC.toString().indexOf(spanNumColor, index + spanNumColor.length()); // Next occurrence (if any)
+            index = styledText.toString().indexOf(colorText, index + colorText.length()); // Next occurrence (if any)
         }
 
-        return finalC;
+        return styledText;
 
     }
 
