@@ -38,7 +38,7 @@ public class TiagoUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW, browserLink);
         try {
             context.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             // The system chooser always opens, and says so when no app can show the link.
             context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
         }

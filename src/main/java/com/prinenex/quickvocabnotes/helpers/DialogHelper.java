@@ -57,7 +57,7 @@ public class DialogHelper {
         View view = View.inflate(activity, R.layout.dialog_help, null);
         ((ImageView) view.findViewById(R.id.icon_IV)).setImageDrawable(IconicsHelper.getSupportIcon(activity));
         ((TextView) view.findViewById(R.id.help_title_TV)).setText("Go pro");
-        TextHelper.applyBuyProText(activity, (TextView) view.findViewById(R.id.help_text_TV));
+        TextHelper.applyBuyProText(activity, view.findViewById(R.id.help_text_TV));
 
         new AlertDialog.Builder(activity)
                 .setView(view)
